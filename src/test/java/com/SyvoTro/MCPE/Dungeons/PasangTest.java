@@ -27,15 +27,18 @@ public class PasangTest {
     private final String name = pasang.getString(R.string.LastKnight);
     private final File copy = new File(pasang.getExternalFilesDir(null), name);
 
-    private AlertDialog tap() {
+    private void tap() {
         pasang.findViewById(R.id.startDownload).performClick();
+    }
+
+    private AlertDialog idle() {
         shadowOf(getMainLooper()).idle();
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     private void press(AlertDialog dialog, int button) {
         dialog.getButton(button).performClick();
-        shadowOf(getMainLooper()).idle();
+        idle();
     }
 
     @Test public void opensScreen() {
@@ -47,17 +50,18 @@ public class PasangTest {
     }
 
     @Test public void copiesAfterTheAdClosesThenAtOnce() throws Exception {
-        pasang.findViewById(R.id.startDownload).performClick();
+        tap();
         assertFalse(copy.exists());
-        assertTrue(tap().isShowing());
+        assertTrue(idle().isShowing());
         assertArrayEquals(pasang.getAssets().open(name).readAllBytes(), Files.readAllBytes(copy.toPath()));
         copy.delete();
-        pasang.findViewById(R.id.startDownload).performClick();
+        tap();
         assertTrue(copy.exists());
     }
 
     @Test public void launchSendsTheCopyToTheGame() throws Exception {
-        press(tap(), BUTTON_POSITIVE);
+        tap();
+        press(idle(), BUTTON_POSITIVE);
         assertTrue(pasang.isFinishing());
         Intent intent = shadowOf(pasang).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -68,14 +72,16 @@ public class PasangTest {
     }
 
     @Test public void launchWithoutTheCopyStartsNothing() {
-        AlertDialog success = tap();
+        tap();
+        AlertDialog success = idle();
         copy.delete();
         press(success, BUTTON_POSITIVE);
         assertNull(shadowOf(pasang).getNextStartedActivity());
     }
 
     @Test public void cancelKeepsTheCopy() {
-        AlertDialog success = tap();
+        tap();
+        AlertDialog success = idle();
         press(success, BUTTON_NEGATIVE);
         assertFalse(success.isShowing());
         assertTrue(copy.exists());
