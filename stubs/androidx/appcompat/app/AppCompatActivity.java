@@ -1,4 +1,4 @@
-// Stand-in for androidx (served only as an AAR): a plain Activity.
+// Stand-in for androidx: a plain Activity.
 package androidx.appcompat.app;
 
 import android.app.Activity;

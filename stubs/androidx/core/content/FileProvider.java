@@ -1,4 +1,4 @@
-// Stand-in for androidx (served only as an AAR): serves <name> of the external files dir, read-only.
+// Stand-in for androidx: serves <name> of the external files dir, read-only.
 package androidx.core.content;
 
 import android.content.ContentProvider;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not rebuilt): the callbacks Pasang overrides.
+// Stand-in for the ads SDK: the callbacks Pasang overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not rebuilt): a request that carries nothing.
+// Stand-in for the ads SDK: a request that carries nothing.
 package com.google.android.gms.ads;
 
 public final class AdRequest {

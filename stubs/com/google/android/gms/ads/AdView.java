@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not rebuilt): the banner is a plain view.
+// Stand-in for the ads SDK: the banner is a plain view.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not rebuilt): loads on the next main-looper turn; shown once, closes a turn later.
+// Stand-in for the ads SDK: loads on the next main-looper turn; shown once, closes a turn later.
 package com.google.android.gms.ads;
 
 import android.content.Context;
