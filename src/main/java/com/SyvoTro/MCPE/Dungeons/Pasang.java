@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -56,12 +57,12 @@ public class Pasang extends AppCompatActivity {
     private void startDownload() {
         File PublicPath = this.context.getExternalFilesDir(null);
         final AssetManager extract = getAssets();
-        try {
+        try (
             // Copy the bundled asset into the app's external files directory
             final InputStream read = extract.open("" + this.getResources().getString(R.string.LastKnight));
             // The file keeps the asset's name, so each run overwrites the previous copy.
-            final String writePath = PublicPath.getAbsolutePath() + "/" + this.getResources().getString(R.string.LastKnight);
-            final OutputStream write = new FileOutputStream(writePath);
+            final OutputStream write = new FileOutputStream(PublicPath.getAbsolutePath() + "/" + this.getResources().getString(R.string.LastKnight))
+        ) {
             final byte[] buffer = new byte[1024];
             int toFail;
             // read returns -1 at end of stream; only the bytes read are written, e.g. a 2500-byte
@@ -92,6 +93,8 @@ public class Pasang extends AppCompatActivity {
                         } }).setNegativeButton("Cancel", null).show();
             return;
         } catch (Exception err) {
+            new File(PublicPath, this.getResources().getString(R.string.LastKnight)).delete();
+            Toast.makeText(this, "Pasang failed", Toast.LENGTH_LONG).show();
         } }
     private void Interload() {
         admobInterstitialAd = new InterstitialAd(context);

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasangTest {
@@ -57,6 +58,10 @@ public class PasangTest {
         copy.delete();
         tap();
         assertTrue(copy.exists());
+        copy.delete();
+        copy.mkdir();
+        tap();
+        assertEquals("Pasang failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test public void launchSendsTheCopyToTheGame() throws Exception {
