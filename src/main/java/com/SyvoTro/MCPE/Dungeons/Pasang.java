@@ -35,8 +35,8 @@ public class Pasang extends AppCompatActivity {
     @Override public void onCreate(Bundle SavedInstanceState) {
         super.onCreate(SavedInstanceState);
         setContentView(R.layout.pasang);
-        View desinstall = findViewById(R.id.desinstall); TextView de = (TextView) desinstall;
-        de.setTextColor(Color.BLUE);
+        TextView desinstall = findViewById(R.id.desinstall);
+        desinstall.setTextColor(Color.BLUE);
         AdView admobBanner = this.findViewById(R.id.admobBanner); admobBanner.setVisibility(View.VISIBLE);
         AdRequest admobRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         admobBanner.loadAd(admobRequest);
@@ -45,10 +45,9 @@ public class Pasang extends AppCompatActivity {
         dlg.setTitle("Loading...");
         dlg.setMessage("Please wait...");
         dlg.show();
-        Runnable neverCall = dlg::cancel;
         // The loading dialog always closes after 3000 ms, whether or not any ad has loaded.
-        Handler timeout = new Handler(); timeout.postDelayed(neverCall, 3000);
-        View start = findViewById(R.id.startDownload); Button startDownload = (Button) start;
+        new Handler().postDelayed(dlg::cancel, 3000);
+        Button startDownload = findViewById(R.id.startDownload);
         startDownload.setOnClickListener(view -> {
             // When the interstitial is ready, the copy waits until the ad is closed; otherwise it
             // runs at once.
