@@ -58,7 +58,7 @@ public class Pasang extends AppCompatActivity {
         final AssetManager extract = getAssets();
         try (
             // Copy the bundled asset into the app's external files directory
-            final InputStream read = extract.open("" + this.getResources().getString(R.string.LastKnight));
+            final InputStream read = extract.open(this.getResources().getString(R.string.LastKnight));
             // The file keeps the asset's name, so each run overwrites the previous copy.
             final OutputStream write = new FileOutputStream(PublicPath.getAbsolutePath() + "/" + this.getResources().getString(R.string.LastKnight))
         ) {
@@ -72,8 +72,7 @@ public class Pasang extends AppCompatActivity {
             read.close();
             write.flush();
             write.close();
-            AlertDialog.Builder dlg = new AlertDialog.Builder(this);
-            AlertDialog alert = dlg
+            new AlertDialog.Builder(this)
                     .setTitle("Pasang Success")
                     .setMessage("Launch with minecraft to start import.\n\nHow to Play:\n1. Create/Edit World.\n2. Apply Behavior and Resource Pack.\n3. Play.")
                     .setPositiveButton("Launch", (dialog, which) -> {
