@@ -63,11 +63,11 @@ public class Pasang extends AppCompatActivity {
             final OutputStream write = new FileOutputStream(PublicPath.getAbsolutePath() + "/" + this.getResources().getString(R.string.LastKnight))
         ) {
             final byte[] buffer = new byte[1024];
-            int toFail;
+            int length;
             // read returns -1 at end of stream; only the bytes read are written, e.g. a 2500-byte
             // asset gives 1024, 1024, 452.
-            while( (toFail = read.read(buffer)) != -1 ) {
-                write.write(buffer, 0, toFail);
+            while( (length = read.read(buffer)) != -1 ) {
+                write.write(buffer, 0, length);
             }
             read.close();
             write.flush();
@@ -78,8 +78,8 @@ public class Pasang extends AppCompatActivity {
                     .setPositiveButton("Launch", (dialog, which) -> {
                         finish();
                         File launchPath = PublicPath.getAbsoluteFile();
-                        String lunchFile = launchPath + "/" + this.getResources().getString(R.string.LastKnight);
-                        File data = new File(lunchFile);
+                        String launchFile = launchPath + "/" + this.getResources().getString(R.string.LastKnight);
+                        File data = new File(launchFile);
                         if( data.exists() ) {
                             Intent importFile = new Intent(Intent.ACTION_VIEW);
                             // The authority must match the FileProvider declared for this package
